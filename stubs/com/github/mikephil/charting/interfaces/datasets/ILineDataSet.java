@@ -1,0 +1,7 @@
+// Stand-in for the chart library (MPAndroidChart), which no registry here serves. It keeps what it
+// is given and draws nothing; only the members that Tab3Fragment calls are here.
+package com.github.mikephil.charting.interfaces.datasets;
+
+/** A data set of a line chart. */
+public interface ILineDataSet {
+}
