@@ -527,11 +527,10 @@ public class Tab2Fragment extends Fragment {
 
                 sunMoonCalculator = null;
                 try {
-                    // Here cal holds the picked date and time, but mHour and mMinute still hold
-                    // the clock time captured when the view was created. The hour and minute
-                    // passed are their differences.
+                    // The picked hour and minute cancel, leaving local midnight of the picked
+                    // date moved to UTC, as in onViewCreated.
                     sunMoonCalculator = new SunMoonCalculator(cal.get(Calendar.YEAR), (cal.get(Calendar.MONTH) + 1),
-                            cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY) - offsetFromUTCHRS2 - mHour, cal.get(Calendar.MINUTE) - mMinute,
+                            cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY) - offsetFromUTCHRS2 - cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE) - cal.get(Calendar.MINUTE),
                             cal.get(Calendar.SECOND), Math.toRadians(longitude), Math.toRadians(latitude));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -544,8 +543,9 @@ public class Tab2Fragment extends Fragment {
             if(Math.round(moonPhase1)==0){dayZERO = 30;} else{dayZERO = (int)Math.round(moonPhase1);}
         }
                 // This uses the same 0..234 mapping as in onViewCreated, so the three tables must
-                // keep sharing that range.
-                int monthIndex = (int) (sunMoonCalculator.getMoonPhaseTimeN(fMON1) / 29.530588853 + 49.0) % 235;
+                // keep sharing that range. floorMod keeps picked dates before 1996, whose sum is
+                // negative, inside it.
+                int monthIndex = Math.floorMod((int) Math.floor(sunMoonCalculator.getMoonPhaseTimeN(fMON1) / 29.530588853 + 49.0), 235);
         dateTimeDisplay1.setText(numberFormat.format(dayZERO) + " " +month_array[intArray[monthIndex]] + "  " + Omonth_array[intArray[monthIndex]]);
         dateTimeDisplay1.setTextColor(Color.parseColor(fontcolor[monthIndex]));
         dateTimeDisplay1.setShadowLayer(1, 1, 1, Color.parseColor(colorshadow[monthIndex]));
@@ -618,9 +618,9 @@ public class Tab2Fragment extends Fragment {
                             moonSetTimeDisplay.setText("\u2B07" + numberFormat.format(moonsett[3]+offsetFromUTCHRS2) + ":" + numberFormat.format(moonsett[4]));}
                 } else moonSetTimeDisplay.setText("-");
 
-                // Example: today at +2 and a picked date at +1 give shiftHOUR 1, so every time
-                // below is moved back one hour before formatting.
-                int shiftHOUR = (offsetFromUTCHRS - offsetFromUTCHRS2);
+                // timeFormat already formats each time with the picked date's own offset, so no
+                // hour is shifted.
+                int shiftHOUR = 0;
                 if (SunriseSunset.getAstronomicalTwilight(cal, finalLatitude, finalLongitude1)== null){sunAstroDayTimeDisplay.setText("-"); sunAstrNightTimeDisplay.setText("-");} else
                 {calendarAT2 = SunriseSunset.getAstronomicalTwilight(cal, finalLatitude, finalLongitude1);
                     sunAstroDayTimeDisplay.setText(" " + timeFormat.format(calendarAT2[0].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
