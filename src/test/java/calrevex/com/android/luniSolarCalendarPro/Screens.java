@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -38,10 +40,16 @@ final class Screens {
                 .edit().putFloat("latitude", latitude).putFloat("longitude", longitude).commit();
     }
 
+    /** The app started last; it is closed when the next one starts, so its observers stop. */
+    private static ActivityController<MainActivity> started;
+
     static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (started != null) {
+            started.pause().stop().destroy();
+        }
+        started = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return started.get();
     }
 
     static void idle() {
@@ -62,6 +70,11 @@ final class Screens {
 
     static TextView text(Fragment fragment, int id) {
         return fragment.requireView().findViewById(id);
+    }
+
+    /** The drawable resource that an ImageView of the fragment shows. */
+    static int image(Fragment fragment, int id) {
+        return shadowOf(((ImageView) fragment.requireView().findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** Asserts that the last HH:mm in the view's text lies within tolerance minutes of hh:mm. */

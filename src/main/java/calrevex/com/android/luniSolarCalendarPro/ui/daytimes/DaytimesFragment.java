@@ -140,7 +140,9 @@ public class DaytimesFragment extends Fragment {
 
         });
 
-        PageViewModel.getCalendar().observe(getViewLifecycleOwner(), (Calendar calendarGC) -> {
+        PageViewModel.getCalendar().observe(getViewLifecycleOwner(), (Calendar published) -> {
+            // A copy, so the shift below stays here and the other screens keep the published time.
+            Calendar calendarGC = (Calendar) published.clone();
             SunMoonCalculator smc = null;
             SunMoonCalculator smcNow = null;
             TimeZone tz = TimeZone.getDefault();
@@ -190,8 +192,8 @@ public class DaytimesFragment extends Fragment {
 
             // This moves the instant by the zone's total offset minus its raw offset, which is the
             // daylight-saving amount. Before day 2412555 both are 0, so the instant is unchanged.
-            // It also changes the Calendar instance passed to this observer, so every
-            // SunriseSunset call below sees the shifted time.
+            // It also changes this observer's copy of the Calendar, so every SunriseSunset call
+            // below sees the shifted time.
             date.setTime(curTime - gmtZoneMillis + gmtMillis);
             calendarGC.setTime(date);
 
