@@ -212,7 +212,9 @@ public class Tab2Fragment extends Fragment {
 
         Date date = Calendar.getInstance().getTime();
         TimeZone tz = TimeZone.getDefault();
-        int offsetFromUtc = tz.getOffset(date.getTime());
+        // The day length is formatted as an instant of 1 January 1970, so the zone's offset on
+        // that day is taken off, not today's, which may include daylight saving.
+        int offsetFromUtc = tz.getOffset(0);
 
         boolean inDaylightTime = tz.inDaylightTime(date);
 
@@ -466,10 +468,10 @@ public class Tab2Fragment extends Fragment {
                 Calendar[] calendar = SunriseSunset.getSunriseSunset(cal, latitude, longitude);
                 SunriseSunset.getSolarNoon(cal, latitude, longitude);
                 final Calendar  calendarNadir=SunriseSunset.getSolarNadir(cal, latitude, longitude);
-                // timeFormat renders in the default zone, which adds the local offset, so
-                // subtracting offsetFromUtc makes the difference print as a duration. Example: 12
-                // h 30 min at +2 h is 45,000,000 - 7,200,000 = 37,800,000 ms, 10:30 UTC, printed
-                // as 12:30. Lengths of 24 h or more wrap past 00:00.
+                // timeFormat renders in the default zone, which adds that zone's offset of
+                // 1 January 1970, so subtracting offsetFromUtc makes the difference print as a
+                // duration. Example: 12 h 30 min at +1 h is 45,000,000 - 3,600,000 = 41,400,000
+                // ms, 11:30 UTC, printed as 12:30. Lengths of 24 h or more wrap past 00:00.
                 getDayLengthDisplay.setText(" " + timeFormat.format(calendar[1].getTimeInMillis()-calendar[0].getTimeInMillis()-offsetFromUtc));
 
                 Time time = new Time();

@@ -30,9 +30,15 @@ final class Screens {
     }
 
     static void berlin() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        zone("Europe/Berlin");
         Locale.setDefault(Locale.ENGLISH);
         storePlace(BERLIN_LAT, BERLIN_LON);
+    }
+
+    /** Sets the default zone of both Java and ICU, which the pickers use. */
+    static void zone(String id) {
+        TimeZone.setDefault(TimeZone.getTimeZone(id));
+        android.icu.util.TimeZone.setDefault(android.icu.util.TimeZone.getTimeZone(id));
     }
 
     static void storePlace(float latitude, float longitude) {

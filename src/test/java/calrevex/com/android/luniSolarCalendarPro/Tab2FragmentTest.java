@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -159,7 +160,7 @@ public class Tab2FragmentTest {
         Calendar now = Calendar.getInstance();
         DatePicker date = tab.requireView().findViewById(R.id.date_picker);
         assertEquals(now.get(Calendar.YEAR), date.getYear());
-        assertEquals(now.get(Calendar.DAY_OF_YEAR), new java.util.GregorianCalendar(
+        assertEquals(now.get(Calendar.DAY_OF_YEAR), new GregorianCalendar(
                 date.getYear(), date.getMonth(), date.getDayOfMonth()).get(Calendar.DAY_OF_YEAR));
         assertEquals(new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH).format(now.getTime()),
                 text(tab, R.id.textView1).getText().toString());
@@ -167,21 +168,24 @@ public class Tab2FragmentTest {
 
     @Test
     public void fixIsStoredAndUsed() {
+        // Singapore's zone was +7:30 in 1970 and is +8 now.
+        Screens.zone("Asia/Singapore");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(-33.87);
-        fix.setLongitude(151.21);
+        fix.setLatitude(1.29);
+        fix.setLongitude(103.85);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 
         Tab2Fragment tab = open();
 
-        assertEquals(-33.87f, app.getSharedPreferences("SHARED_PREFERENCES_NAME", Context.MODE_PRIVATE)
+        assertEquals(1.29f, app.getSharedPreferences("SHARED_PREFERENCES_NAME", Context.MODE_PRIVATE)
                 .getFloat("latitude", 0), 0);
-        // On 21 June Sydney's day is short: about 10 hours, not Berlin's 16:50.
         pick(tab, 2024, Calendar.JUNE, 21, 12);
-        assertTime("09:54", 2, text(tab, R.id.textViewDayLength));
+        long length = SunriseSunset.getDayLength(new GregorianCalendar(2024, Calendar.JUNE, 21), 1.29, 103.85) / 60;
+        assertTime(String.format(Locale.ENGLISH, "%02d:%02d", length / 60, length % 60), 1,
+                text(tab, R.id.textViewDayLength));
     }
 
     @Test
