@@ -3,7 +3,11 @@ package calrevex.com.android.luniSolarCalendarPro;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +48,17 @@ final class Screens {
     static void storePlace(float latitude, float longitude) {
         RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES_NAME", Context.MODE_PRIVATE)
                 .edit().putFloat("latitude", latitude).putFloat("longitude", longitude).commit();
+    }
+
+    /** Grants location permission and puts a fix on the shadow LocationManager. */
+    static void fix(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
     }
 
     /** The app started last; it is closed when the next one starts, so its observers stop. */

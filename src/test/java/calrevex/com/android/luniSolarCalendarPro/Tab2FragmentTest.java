@@ -5,15 +5,11 @@ import static calrevex.com.android.luniSolarCalendarPro.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.DatePicker;
@@ -170,17 +166,11 @@ public class Tab2FragmentTest {
     public void fixIsStoredAndUsed() {
         // Singapore's zone was +7:30 in 1970 and is +8 now.
         Screens.zone("Asia/Singapore");
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(1.29);
-        fix.setLongitude(103.85);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Screens.fix(1.29, 103.85);
 
         Tab2Fragment tab = open();
 
-        assertEquals(1.29f, app.getSharedPreferences("SHARED_PREFERENCES_NAME", Context.MODE_PRIVATE)
+        assertEquals(1.29f, RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES_NAME", Context.MODE_PRIVATE)
                 .getFloat("latitude", 0), 0);
         pick(tab, 2024, Calendar.JUNE, 21, 12);
         long length = SunriseSunset.getDayLength(new GregorianCalendar(2024, Calendar.JUNE, 21), 1.29, 103.85) / 60;
