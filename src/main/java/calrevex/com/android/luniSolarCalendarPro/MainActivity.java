@@ -41,6 +41,9 @@ public class MainActivity extends FragmentActivity {
 
         setContentView(R.layout.activity_main);
         ViewPager pager = findViewById(R.id.pager);
+        // Keep all four pages: a detached Tab3Fragment, attached again after its own rebuild in
+        // setUserVisibleHint, would run onViewCreated twice and append its curves twice.
+        pager.setOffscreenPageLimit(3);
         // This constructor keeps setUserVisibleHint calls, which Tab3Fragment rebuilds on.
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @NonNull

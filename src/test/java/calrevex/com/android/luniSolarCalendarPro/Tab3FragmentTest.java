@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import calrevex.com.android.luniSolarCalendarPro.ui.daytimes.DaytimesFragment;
+
 @RunWith(RobolectricTestRunner.class)
 public class Tab3FragmentTest {
 
@@ -87,7 +89,7 @@ public class Tab3FragmentTest {
         assertCurves(tab);
 
         before = tab.requireView();
-        Screens.show(activity, 0, Tab2Fragment.class);
+        Screens.show(activity, 3, DaytimesFragment.class);
         Screens.show(activity, 1, Tab3Fragment.class);
         assertNotSame(before, tab.requireView());
         assertCurves(tab);
