@@ -73,6 +73,18 @@ public class CompassFragmentTest {
     }
 
     @Test
+    public void southernHalfHourZoneTurnsTheSunByItsWholeOffset() {
+        Screens.zone("Australia/Adelaide");
+        open();
+        PageViewModel.setLatLon(new LatLng(-34.93, 138.6));
+        PageViewModel.addTime(midsummerNoon());
+        Screens.idle();
+
+        // At +9:30 the sun culminates at 12:17, so at noon it stands 4 degrees from the top.
+        assertEquals(4f, rotation(R.id.sunimageView), 1);
+    }
+
+    @Test
     public void darkModeShowsTheDarkImages() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("darkMode", true).commit();

@@ -179,7 +179,7 @@ public class CompassFragment extends Fragment {
             int zodiacRot = (int) (sunRot + twintermin) % 360;
 
             // rotations for the southern hemisphere
-            int southSunRot = mooncb - dcb + (tzHours*15) - (tzMin/4);
+            int southSunRot = mooncb - dcb + (tzHours*15) + (tzMin/4);
             //Mond ende
             int southMoonRot = tmoon + southSunRot;
             int southZodiacRot = (int) (twintermin - southSunRot);
