@@ -397,11 +397,11 @@ public class Tab3Fragment extends Fragment {
         if (latitude > 0) {
             // Builds a triangle wave with a period of 180 steps (12 hours): +100 where the index
             // is 0 or 180, -100 at 90 and 270, linear between. Since 540 = 360 + 180, peaks fall
-            // at i = hlocmp and 180 steps away. A negative index matches no branch, so bearing1
-            // keeps its previous value.
+            // at i = hlocmp and 180 steps away. floorMod keeps the index in 0..359 where the sum
+            // is negative, as at UTC+14 with a late transit.
             for (int i = 0; i < 360; i++) {
 
-                int milimoonbright = (540 - hlocmp + i) % 360;
+                int milimoonbright = Math.floorMod(540 - hlocmp + i, 360);
                 if (milimoonbright >= 0 && milimoonbright < 45) {
                     bearing1 = 100 - (milimoonbright * 100 / 45);
                 }
@@ -436,7 +436,7 @@ public class Tab3Fragment extends Fragment {
             bearing1 = 0;
             for (int i = 0; i < 360; i++) {
 
-                int milisunpeakbright2 = (540 - hlocsp + i) % 360;
+                int milisunpeakbright2 = Math.floorMod(540 - hlocsp + i, 360);
                 if (milisunpeakbright2 >= 0 && milisunpeakbright2 < 45) {
                     bearing1 = 100 - (milisunpeakbright2 * 100 / 45);
                 }
@@ -496,9 +496,9 @@ public class Tab3Fragment extends Fragment {
             for (int i = 0; i < 360; i++) {
 
                 // The index decreases as i grows, so the southern curves run in the opposite
-                // direction. Peaks fall where the index is 0 or 180, and the +360 offsets the
-                // subtraction of i.
-                int milimoonbright = ((hlocm + 360 - i)+3 + DTcorr15 ) % 360;
+                // direction. Peaks fall where the index is 0 or 180. floorMod keeps the index in
+                // 0..359 where a zone west of UTC makes the sum negative.
+                int milimoonbright = Math.floorMod((hlocm + 360 - i)+3 + DTcorr15, 360);
                 if (milimoonbright >= 0 && milimoonbright < 45) {
                     bearing1 = 100 - (milimoonbright * 100 / 45);
                 }
@@ -531,7 +531,7 @@ public class Tab3Fragment extends Fragment {
             bearing1 = 0;
             for (int i = 0; i < 360; i++) {
 
-                int milisunpeakbright2 = (hlocs - i + 181 + DTcorr15) % 360;
+                int milisunpeakbright2 = Math.floorMod(hlocs - i + 181 + DTcorr15, 360);
                 if (milisunpeakbright2 >= 0 && milisunpeakbright2 < 45) {
                     bearing1 = 100 - (milisunpeakbright2 * 100 / 45);
                 }

@@ -78,6 +78,19 @@ public class Tab3FragmentTest {
     }
 
     @Test
+    public void southernPlaceWestOfUtcKeepsBothWavesWhole() {
+        Screens.zone("America/Recife");
+        Screens.storePlace(-8.05f, -34.9f);
+        Tab3Fragment tab = Screens.show(Screens.start(), 1, Tab3Fragment.class);
+
+        // Each wave repeats after 180 steps; a step that lost its value would break that.
+        for (int i = 180; i < 360; i++) {
+            assertEquals(tab.arrayEins[i - 180], tab.arrayEins[i]);
+            assertEquals(tab.arrayZwei[i - 180], tab.arrayZwei[i]);
+        }
+    }
+
+    @Test
     public void tapAndReturnRebuildForNowWithoutDoubledPoints() {
         MainActivity activity = Screens.start();
         Tab3Fragment tab = Screens.show(activity, 1, Tab3Fragment.class);
