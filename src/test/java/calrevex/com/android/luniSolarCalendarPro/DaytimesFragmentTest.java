@@ -63,6 +63,27 @@ public class DaytimesFragmentTest {
     }
 
     @Test
+    public void halfHourZoneCarriesItsMinutesIntoTheMoonHours() {
+        Screens.zone("Asia/Kolkata");
+        Screens.storePlace(28.61f, 77.21f);
+        DaytimesFragment times = open(2024, 5, 21);
+
+        // The moon rises at 13:34 and sets at 22:45 UTC the night before; +5:30 carries both.
+        assertTime("19:04", 1, text(times, R.id.textViewMoonRise));
+        assertTime("04:15", 1, text(times, R.id.textViewMoonSet));
+    }
+
+    @Test
+    public void moonThatStaysUpShowsNoRiseOrSet() {
+        Screens.zone("Europe/Oslo");
+        Screens.storePlace(69.65f, 18.96f);
+        DaytimesFragment times = open(2024, 11, 14);
+
+        assertEquals("\u2B06 -", text(times, R.id.textViewMoonRise).getText().toString());
+        assertEquals("\u2B07 -", text(times, R.id.textViewMoonSet).getText().toString());
+    }
+
+    @Test
     public void textColourComesFromThePreferenceAndDarkModeMakesItWhite() {
         preferences.edit().putInt("text_color", Color.RED).commit();
         assertEquals(Color.RED, text(open(2024, 5, 21), R.id.textViewMoonTransit).getCurrentTextColor());
