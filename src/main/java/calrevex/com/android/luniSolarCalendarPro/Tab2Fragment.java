@@ -116,7 +116,7 @@ public class Tab2Fragment extends Fragment {
 
     TextView tvAddress;
 
-    private Object locationAddress;
+    private Object locationAddress = "";
 
 
     Button btnLoc;
@@ -221,6 +221,8 @@ public class Tab2Fragment extends Fragment {
         // Integer division keeps only whole hours. An offset of 19,800,000 ms (+5:30) gives 5, and
         // -12,600,000 ms (-3:30) gives -3.
         final int offsetFromUTCHRS = tz.getOffset(date.getTime()) / 1000 / 60 / 60;
+        // The minutes that this leaves: 30 at +5:30, -30 at -3:30.
+        final int offsetFromUTCMIN = tz.getOffset(date.getTime()) / 1000 / 60 % 60;
 
         // cal fixes the instant that every calculation for today uses. mHour and mMinute are taken
         // from it.
@@ -236,7 +238,7 @@ public class Tab2Fragment extends Fragment {
         final Context mconContext = getContext().getApplicationContext();
         final GeocoderHandler handler = new GeocoderHandler();
         // The address arrives later through handler. Until then tvAddress shows the text set on
-        // the next line.
+        // the next line: the last address handed to it, empty before the first.
         LocationAddress.getAddressFromLocation(latitude,longitude,mconContext,handler);
 
         tvAddress.setText(String.format("%s", locationAddress));
@@ -248,7 +250,9 @@ public class Tab2Fragment extends Fragment {
         SunriseSunset.getSolarNoon(cal, latitude, longitude);
         Calendar  calendarNadir=SunriseSunset.getSolarNadir(cal, latitude, longitude);
 
-        //Daylength
+        //Daylength; calendar, the nadir and the sun's rise and set are null where the sun does not
+        // rise or set that day, and show "-"
+        if (calendar == null) getDayLengthDisplay.setText("-"); else
         getDayLengthDisplay.setText(" " + timeFormat.format(calendar[1].getTimeInMillis()-calendar[0].getTimeInMillis()-offsetFromUtc));
 
         final String[] month_array =  getResources().getStringArray(R.array.month_array);
@@ -257,10 +261,10 @@ public class Tab2Fragment extends Fragment {
         SunMoonCalculator sunMoonCalculator = null;
         // Moonphasecalculation
         try {
-            // The calculator takes UTC, so the local hour minus the whole-hour offset is passed,
+            // The calculator takes UTC, so the local hour and minute less the offset's are passed,
             // e.g. 14:00 at +2 gives 12. Its month is 1-based, hence MONTH + 1.
             sunMoonCalculator = new SunMoonCalculator(cal.get(Calendar.YEAR), (cal.get(Calendar.MONTH) + 1),
-                    cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY) - offsetFromUTCHRS, cal.get(Calendar.MINUTE),
+                    cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY) - offsetFromUTCHRS, cal.get(Calendar.MINUTE) - offsetFromUTCMIN,
                     cal.get(Calendar.SECOND), Math.toRadians(longitude), Math.toRadians(latitude));
         } catch (Exception e) {
             e.printStackTrace();
@@ -291,14 +295,15 @@ public class Tab2Fragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        addOffsetMinutes(offsetFromUTCMIN, moonrise, moonset, sunrise, sunset, sunNoon, moonTransit);
         //Get the MoonPhase Time Values for the real Position
         sunMoonCalculator = null;
         try {
             // mHour and mMinute were read from this same cal, so today's hour minus mHour and
             // minute minus mMinute are both 0. The instant is therefore local midnight of today,
-            // moved to UTC by subtracting the whole-hour offset.
+            // moved to UTC by subtracting the offset.
             sunMoonCalculator = new SunMoonCalculator(cal.get(Calendar.YEAR), (cal.get(Calendar.MONTH) + 1),
-                    cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY)-offsetFromUTCHRS-mHour,cal.get(Calendar.MINUTE)-mMinute,
+                    cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY)-offsetFromUTCHRS-mHour,cal.get(Calendar.MINUTE)-mMinute-offsetFromUTCMIN,
                     cal.get(Calendar.SECOND), Math.toRadians(longitude), Math.toRadians(latitude));
         } catch (Exception e) {
             e.printStackTrace();
@@ -326,8 +331,8 @@ public class Tab2Fragment extends Fragment {
 
         // getDate results are read with index 3 as the hour and index 4 as the minute. Adding the
         // offset and wrapping by 24 keeps the hour in 0..23. Example: 22 at +3 gives 25, shown as
-        // 01; 3 at -5 gives -2, shown as 22. Only the hour is shifted; the minute is shown as
-        // returned.
+        // 01; 3 at -5 gives -2, shown as 22. The offset's minutes were added above.
+        if (sunrise == null) sunRiseTimeDisplay.setText("-"); else
         if(offsetFromUTCHRS >= 0) {
             if(sunrise[3]+offsetFromUTCHRS>23){
                 sunRiseTimeDisplay.setText("\u2B06" + numberFormat.format(sunrise[3]+offsetFromUTCHRS-24) + ":" + numberFormat.format(sunrise[4]));
@@ -346,6 +351,7 @@ public class Tab2Fragment extends Fragment {
         if(sunNoon[3]+offsetFromUTCHRS < 0){ sunNoonTimeDisplay.setText("\uD83C\uDF1E " + numberFormat.format(sunNoon[3]+offsetFromUTCHRS+24) + ":" + numberFormat.format(sunNoon[4]));} else{
             sunNoonTimeDisplay.setText("\uD83C\uDF1E " + numberFormat.format(sunNoon[3]+offsetFromUTCHRS) + ":" + numberFormat.format(sunNoon[4]));}
 
+        if (sunset == null) sunSetTimeDisplay.setText("-"); else
         if(offsetFromUTCHRS >= 0) {
             if(sunset[3]+offsetFromUTCHRS>23){
                 sunSetTimeDisplay.setText("\u2B07" + numberFormat.format(sunset[3]+offsetFromUTCHRS-24) + ":" + numberFormat.format(sunset[4]));
@@ -437,6 +443,7 @@ public class Tab2Fragment extends Fragment {
             sunGoldENightTimeDisplay.setText(" " + timeFormat.format(calendarGET[1].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));}
 
         dateTimeDisplay.setText(""+ s2.format(cal.getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));
+        if (calendarNadir == null) sunNadirTimeDisplay.setText("-"); else
         sunNadirTimeDisplay.setText(" " + timeFormat.format(calendarNadir.getTime()));
 
         // Do this onclick
@@ -464,6 +471,7 @@ public class Tab2Fragment extends Fragment {
                 // The offset is taken at local midnight of the picked date. A date in the other
                 // daylight-saving period therefore gets that period's offset, not today's.
                 final int offsetFromUTCHRS2 = tz.getOffset(date2.getTime()) / 1000 / 60 / 60;
+                final int offsetFromUTCMIN2 = tz.getOffset(date2.getTime()) / 1000 / 60 % 60;
 
                 Calendar[] calendar = SunriseSunset.getSunriseSunset(cal, latitude, longitude);
                 SunriseSunset.getSolarNoon(cal, latitude, longitude);
@@ -472,6 +480,7 @@ public class Tab2Fragment extends Fragment {
                 // 1 January 1970, so subtracting offsetFromUtc makes the difference print as a
                 // duration. Example: 12 h 30 min at +1 h is 45,000,000 - 3,600,000 = 41,400,000
                 // ms, 11:30 UTC, printed as 12:30. Lengths of 24 h or more wrap past 00:00.
+                if (calendar == null) getDayLengthDisplay.setText("-"); else
                 getDayLengthDisplay.setText(" " + timeFormat.format(calendar[1].getTimeInMillis()-calendar[0].getTimeInMillis()-offsetFromUtc));
 
                 Time time = new Time();
@@ -490,7 +499,7 @@ public class Tab2Fragment extends Fragment {
                 SunMoonCalculator sunMoonCalculator = null;
                 try {
                     sunMoonCalculator = new SunMoonCalculator(cal.get(Calendar.YEAR), (cal.get(Calendar.MONTH) + 1),
-                            cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY) - offsetFromUTCHRS2, cal.get(Calendar.MINUTE),
+                            cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY) - offsetFromUTCHRS2, cal.get(Calendar.MINUTE) - offsetFromUTCMIN2,
                             cal.get(Calendar.SECOND), Math.toRadians(longitude), Math.toRadians(latitude));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -520,6 +529,7 @@ public class Tab2Fragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                addOffsetMinutes(offsetFromUTCMIN2, moonriset, moonsett, sunrist, sunsett, sunNoont, moonTransitt);
 
                 try {
                     sunMoonCalculator.getDate(sunMoonCalculator.moon.set);
@@ -532,7 +542,7 @@ public class Tab2Fragment extends Fragment {
                     // The picked hour and minute cancel, leaving local midnight of the picked
                     // date moved to UTC, as in onViewCreated.
                     sunMoonCalculator = new SunMoonCalculator(cal.get(Calendar.YEAR), (cal.get(Calendar.MONTH) + 1),
-                            cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY) - offsetFromUTCHRS2 - cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE) - cal.get(Calendar.MINUTE),
+                            cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY) - offsetFromUTCHRS2 - cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE) - offsetFromUTCMIN2 - cal.get(Calendar.MINUTE),
                             cal.get(Calendar.SECOND), Math.toRadians(longitude), Math.toRadians(latitude));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -554,6 +564,7 @@ public class Tab2Fragment extends Fragment {
 
                     // The picked date's offset is used so the hour wrap-around follows that date's
                     // daylight-saving state.
+                    if (sunrist == null) sunRiseTimeDisplay.setText("-"); else
                     if(offsetFromUTCHRS2 >= 0) {
                         if(sunrist[3]+offsetFromUTCHRS2>23){
                             sunRiseTimeDisplay.setText("\u2B06" + numberFormat.format(sunrist[3]+offsetFromUTCHRS2-24) + ":" + numberFormat.format(sunrist[4]));
@@ -572,6 +583,7 @@ public class Tab2Fragment extends Fragment {
                         if(sunNoont[3]+offsetFromUTCHRS2 < 0){sunNoonTimeDisplay.setText("\uD83C\uDF1E " + numberFormat.format(sunNoont[3]+offsetFromUTCHRS2+24) + ":" + numberFormat.format(sunNoont[4]));} else{
                             sunNoonTimeDisplay.setText("\uD83C\uDF1E " + numberFormat.format(sunNoont[3]+offsetFromUTCHRS2) + ":" + numberFormat.format(sunNoont[4]));}
 
+                    if (sunsett == null) sunSetTimeDisplay.setText("-"); else
                     if(offsetFromUTCHRS2 >= 0) {
                         if(sunsett[3]+offsetFromUTCHRS2>23){
                             sunSetTimeDisplay.setText("\u2B07" + numberFormat.format(sunsett[3]+offsetFromUTCHRS2-24) + ":" + numberFormat.format(sunsett[4]));
@@ -651,6 +663,7 @@ public class Tab2Fragment extends Fragment {
                     sunGoldEDayTimeDisplay.setText(" " + timeFormat.format(calendarGET2[0].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
                     sunGoldENightTimeDisplay.setText(" " + timeFormat.format(calendarGET2[1].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));}
                 dateTimeDisplay.setText(""+ s2.format(cal.getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
+                if (calendarNadir == null) sunNadirTimeDisplay.setText("-"); else
                 sunNadirTimeDisplay.setText(" " + timeFormat.format(calendarNadir.getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
                 tz.inDaylightTime(date2);
 
@@ -683,9 +696,24 @@ public class Tab2Fragment extends Fragment {
     }
 
     /**
+     * Adds the zone's minutes beyond its whole hours to each UTC time from getDate, carrying into
+     * the hour, so that adding the whole hours gives the local clock time: at +5:30, 13:34 becomes
+     * 14:04 and then 19:04. Null times, events that do not happen, stay null.
+     */
+    private static void addOffsetMinutes(int offsetMinutes, int[]... times) {
+        for (int[] time : times) {
+            if (time != null) {
+                int minutes = time[3] * 60 + time[4] + offsetMinutes;
+                time[3] = Math.floorDiv(minutes, 60);
+                time[4] = Math.floorMod(minutes, 60);
+            }
+        }
+    }
+
+    /**
      * Receives the result of LocationAddress.getAddressFromLocation. It is created on the main
      * thread, so handleMessage runs there and may update tvAddress. A message with what == 1
-     * carries the text under the key "address".
+     * carries the text under the key "address"; any other shows the stored coordinates.
      */
     private class GeocoderHandler extends Handler {
         @Override
@@ -697,9 +725,11 @@ public class Tab2Fragment extends Fragment {
                     locationAddress = bundle.getString("address");
                     break;
                 default:
-                    locationAddress = "LAT"+LATITUDE +" / LON"+ LONGITUDE;
+                    SharedPreferences stored = tvAddress.getContext().getSharedPreferences("SHARED_PREFERENCES_NAME", Context.MODE_PRIVATE);
+                    locationAddress = "LAT" + stored.getFloat(LATITUDE, 0) + " / LON" + stored.getFloat(LONGITUDE, 0);
             }
             tvAddress.setText(locationAddress);
+            Tab2Fragment.this.locationAddress = locationAddress;
         }
     }
 

@@ -72,7 +72,7 @@ public class Tab2FragmentTest {
     /** Waits for LocationAddress's thread to hand its message to the tab's handler. */
     private static String address(Tab2Fragment tab) throws InterruptedException {
         TextView address = text(tab, R.id.tvAddress);
-        for (int i = 0; i < 200 && address.getText().toString().equals("null"); i++) {
+        for (int i = 0; i < 200 && address.getText().toString().isEmpty(); i++) {
             Thread.sleep(10);
             Screens.idle();
         }
@@ -131,6 +131,39 @@ public class Tab2FragmentTest {
         TextView lunar = text(tab, R.id.textView2);
         assertEquals("15 Month 5  V", lunar.getText().toString());
         assertEquals(Color.parseColor("#A7B3F6"), lunar.getCurrentTextColor());
+
+        // The other daylight-saving period; the new moon fell at 00:32 on 13 December, so local
+        // midnight of the 21st, 7.98 days on, is in the 8th lunar day, whatever hour is picked.
+        pick(tab, 2023, Calendar.DECEMBER, 21, 23);
+        assertTime("07:34", 2, text(tab, R.id.textViewsunCivilDay));
+        assertTrue(lunar.getText().toString().startsWith("08 "));
+    }
+
+    @Test
+    public void halfHourZoneShowsTheSunAndMoonInLocalTime() {
+        Screens.zone("Asia/Kolkata");
+        Screens.storePlace(28.61f, 77.21f);
+        Tab2Fragment tab = open();
+        String sunrise = new SimpleDateFormat("HH:mm").format(
+                SunriseSunset.getSunriseSunset(Calendar.getInstance(), 28.61, 77.21)[0].getTime());
+        assertTime(sunrise, 4, text(tab, R.id.textViewSunRise));
+
+        // 23:54 and 13:34 UTC, moved by +5:30.
+        pick(tab, 2024, Calendar.JUNE, 21, 12);
+        assertTime("05:24", 1, text(tab, R.id.textViewSunRise));
+        assertTime("19:04", 1, text(tab, R.id.textViewMoonRise));
+    }
+
+    @Test
+    public void polarNightShowsNoSunriseSunsetOrDayLength() {
+        Screens.zone("Europe/Oslo");
+        Screens.storePlace(69.65f, 18.96f);
+        Tab2Fragment tab = open();
+        pick(tab, 2024, Calendar.DECEMBER, 14, 12);
+
+        for (int id : new int[]{R.id.textViewSunRise, R.id.textViewSunSet, R.id.textViewDayLength, R.id.textViewsunNadir}) {
+            assertEquals("-", text(tab, id).getText().toString());
+        }
     }
 
     @Test
@@ -185,6 +218,6 @@ public class Tab2FragmentTest {
         assertEquals("Network? unable to get Value", ShadowToast.getTextOfLatestToast());
         assertEquals(Screens.BERLIN_LAT, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("SHARED_PREFERENCES_NAME", Context.MODE_PRIVATE).getFloat("latitude", 0), 0);
-        assertEquals("LATlatitude / LONlongitude", address(tab));
+        assertEquals("LAT52.52 / LON13.405", address(tab));
     }
 }
