@@ -242,13 +242,14 @@ public class Tab3Fragment extends Fragment {
         int gmtofset = ltz.getOffset(timenowdate.getTime());
         boolean summer = ltz.inDaylightTime(timenowdate);
         // Current offset in whole hours including daylight saving. Integer division drops half
-        // hours, so UTC+5:30 gives 5.
+        // hours, so UTC+5:30 gives 5, and DTcorrMin keeps the 30.
         int DTcorrk = ltz.getOffset(timenowdate.getTime()) / 3600000;
+        int DTcorrMin = ltz.getOffset(timenowdate.getTime()) / 60000 % 60;
         int gmtOffset = nowlocal.get(Calendar.ZONE_OFFSET); // offset from GMT in milliseconds
 
         Calendar nowgmt = Calendar.getInstance();
         int gmtw = nowgmt.get(Calendar.ZONE_OFFSET);
-        // Standard offset in hours without daylight saving; the x-axis labels use this one.
+        // Standard offset in hours without daylight saving.
         int gmtOffsetH = gmtOffset / 3600000;//hours
 
         int hourgmt = nowlocal.get(Calendar.HOUR_OF_DAY);
@@ -302,7 +303,7 @@ public class Tab3Fragment extends Fragment {
                     1 + nowlocal.get(Calendar.MONTH),
                     nowlocal.get(Calendar.DATE),
                     nowlocal.get(Calendar.HOUR_OF_DAY) - DTcorrk,
-                    nowlocal.get(Calendar.MINUTE),
+                    nowlocal.get(Calendar.MINUTE) - DTcorrMin,
                     nowlocal.get(Calendar.SECOND),
                     Math.toRadians(longitude),
                     Math.toRadians(latitude)
@@ -335,13 +336,13 @@ public class Tab3Fragment extends Fragment {
         try {
 
             // hourgmt and mingmt come from nowlocal itself, so the hour becomes -DTcorrk and the
-            // minute 0. That is the start of the local day, e.g. hour -2 at UTC+2.
+            // minute -DTcorrMin. That is the start of the local day, e.g. hour -2 at UTC+2.
             moon20 = new SunMoonCalculator(
                     nowlocal.get(Calendar.YEAR),
                     1 + nowlocal.get(Calendar.MONTH),
                     nowlocal.get(Calendar.DATE),
                     nowlocal.get(Calendar.HOUR_OF_DAY) - DTcorrk - hourgmt,
-                    nowlocal.get(Calendar.MINUTE) - mingmt,
+                    nowlocal.get(Calendar.MINUTE) - mingmt - DTcorrMin,
                     nowlocal.get(Calendar.SECOND),
                     Math.toRadians(longitude),
                     Math.toRadians(latitude)
@@ -378,15 +379,15 @@ public class Tab3Fragment extends Fragment {
         // Times become chart steps of 4 minutes: a 12:08 transit gives (720+8)/4 = 182.
         int  hlocs =  (suntmh * 60 + suntmm)/4;
         int  hlocm =  (moontmh * 60 + moontmm)/4;
-        // Same transits shifted forward by DTcorrk hours before conversion; the northern curves
+        // Same transits shifted forward by the offset before conversion; the northern curves
         // use these.
-        int hlocmp = ((moontimelocH + DTcorrk)*60 + moontimelocM)/4;
-        int hlocsp = ((suntimelocH + DTcorrk)*60 + suntimelocM)/4;
+        int hlocmp = ((moontimelocH + DTcorrk)*60 + moontimelocM + DTcorrMin)/4;
+        int hlocsp = ((suntimelocH + DTcorrk)*60 + suntimelocM + DTcorrMin)/4;
         int hlocmm = ((moontimelocH - DTcorrk)*60 + moontimelocM)/4;
         int hlocsm = ((suntimelocH - DTcorrk)*60 + suntimelocM)/4;
 
-        // One hour spans 15 steps, so UTC+2 gives 30.
-        int DTcorr15 = DTcorrk * 15;
+        // One hour spans 15 steps, so UTC+2 gives 30 and UTC+5:30 gives 82.
+        int DTcorr15 = DTcorrk * 15 + DTcorrMin / 4;
         int sunbright = hmgmt - hlocs - DTcorr15;
         int moonbright = sunbright - moonbrightD3;
         long zodiacdays = deltamddays + 180;
@@ -655,16 +656,17 @@ public class Tab3Fragment extends Fragment {
         xAxis.setLabelRotationAngle(90);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setCenterAxisLabels(false);
-        int offsetFromUtc = gmtOffsetH;
+        // The zone's offset on 1 January 1970, the day on which the labels are formatted.
+        int offsetFromUtc = ltz.getOffset(0);
         xAxis.setValueFormatter(new ValueFormatter() {
                                 private final SimpleDateFormat mFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
 
             @Override
             public String getFormattedValue(float value) {
               // 15 steps make one hour, and the fraction is dropped, so 157 shows as 10:00.
-              // Subtracting the standard offset cancels the zone offset mFormat applies: value 150
-              // at UTC+2 gives 8 h, printed as 10:00.
-              long millis = TimeUnit.HOURS.toMillis((long) (value / 15) - offsetFromUtc);
+              // Subtracting that offset cancels the one mFormat applies: value 150 at UTC+2
+              // gives 8 h, printed as 10:00, and at UTC+5:30 4:30 h, also printed as 10:00.
+              long millis = TimeUnit.HOURS.toMillis((long) (value / 15)) - offsetFromUtc;
 
                 return mFormat.format(new Date(millis));
             }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.List;
 
 import calrevex.com.android.luniSolarCalendarPro.ui.daytimes.DaytimesFragment;
@@ -88,6 +89,17 @@ public class Tab3FragmentTest {
             assertEquals(tab.arrayEins[i - 180], tab.arrayEins[i]);
             assertEquals(tab.arrayZwei[i - 180], tab.arrayZwei[i]);
         }
+    }
+
+    @Test
+    public void halfHourZonePutsTheSunPeakAtLocalNoon() {
+        Screens.zone("Asia/Kolkata");
+        Screens.storePlace(28.61f, 77.21f);
+        Tab3Fragment tab = Screens.show(Screens.start(), 1, Tab3Fragment.class);
+
+        Calendar noon = SunriseSunset.getSolarNoon(Calendar.getInstance(), 28.61, 77.21);
+        int step = (noon.get(Calendar.HOUR_OF_DAY) * 60 + noon.get(Calendar.MINUTE)) / 4;
+        assertTrue(tab.arrayZwei[step] + " at step " + step, tab.arrayZwei[step] >= 30);
     }
 
     @Test
