@@ -98,6 +98,21 @@ public class SunMoonCalculator {
         return new int[]{year, month, day, secondOfDay / 3600, secondOfDay / 60 % 60, secondOfDay % 60};
     }
 
+    /**
+     * Adds a zone's minutes beyond its whole hours to each getDate result, carrying into the hour,
+     * so that adding the whole hours gives the local clock time: at +5:30, 13:34 becomes 14:04 and
+     * then 19:04. The hour may leave 0..23; the date is left as it is. Null results stay null.
+     */
+    public static void addOffsetMinutes(int offsetMinutes, int[]... dates) {
+        for (int[] date : dates) {
+            if (date != null) {
+                int minutes = date[3] * 60 + date[4] + offsetMinutes;
+                date[3] = Math.floorDiv(minutes, 60);
+                date[4] = Math.floorMod(minutes, 60);
+            }
+        }
+    }
+
     /** Julian day at 0h UT, in the Julian calendar before 15 October 1582. */
     private static double toJulianDay(int year, int month, int day) {
         boolean gregorian = year * 10000L + month * 100L + day >= 15821015L;

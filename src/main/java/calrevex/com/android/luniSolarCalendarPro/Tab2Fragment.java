@@ -295,7 +295,7 @@ public class Tab2Fragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        addOffsetMinutes(offsetFromUTCMIN, moonrise, moonset, sunrise, sunset, sunNoon, moonTransit);
+        SunMoonCalculator.addOffsetMinutes(offsetFromUTCMIN, moonrise, moonset, sunrise, sunset, sunNoon, moonTransit);
         //Get the MoonPhase Time Values for the real Position
         sunMoonCalculator = null;
         try {
@@ -529,7 +529,7 @@ public class Tab2Fragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                addOffsetMinutes(offsetFromUTCMIN2, moonriset, moonsett, sunrist, sunsett, sunNoont, moonTransitt);
+                SunMoonCalculator.addOffsetMinutes(offsetFromUTCMIN2, moonriset, moonsett, sunrist, sunsett, sunNoont, moonTransitt);
 
                 try {
                     sunMoonCalculator.getDate(sunMoonCalculator.moon.set);
@@ -693,21 +693,6 @@ public class Tab2Fragment extends Fragment {
             }
         });
 
-    }
-
-    /**
-     * Adds the zone's minutes beyond its whole hours to each UTC time from getDate, carrying into
-     * the hour, so that adding the whole hours gives the local clock time: at +5:30, 13:34 becomes
-     * 14:04 and then 19:04. Null times, events that do not happen, stay null.
-     */
-    private static void addOffsetMinutes(int offsetMinutes, int[]... times) {
-        for (int[] time : times) {
-            if (time != null) {
-                int minutes = time[3] * 60 + time[4] + offsetMinutes;
-                time[3] = Math.floorDiv(minutes, 60);
-                time[4] = Math.floorMod(minutes, 60);
-            }
-        }
     }
 
     /**

@@ -234,57 +234,58 @@ public class DaytimesFragment extends Fragment {
                 e1.printStackTrace();
             }
             smcNow.calcSunAndMoon();
+            SunMoonCalculator.addOffsetMinutes(gmtMin, riseTimeMoon, transitTimeMoon, setTimeMoon);
 
             // moon timing; a rise or set that does not happen that day is null and shown as "-"
             if (riseTimeMoon == null) {
                 moonRiseTimeDisplay.setText("\u2B06" + " " + "-");
             } else if ((gmtHrs) >= 0) {
-                if ((riseTimeMoon[3] + gmtHrs + Math.floorDiv(riseTimeMoon[4] + gmtMin, 60)) > 23) {
+                if ((riseTimeMoon[3] + gmtHrs) > 23) {
 
-                    moonRiseTimeDisplay.setText("\u2B06" + " " + form.format((riseTimeMoon[3] + gmtHrs + Math.floorDiv(riseTimeMoon[4] + gmtMin, 60)) - 24) + ":" + form.format(Math.floorMod(riseTimeMoon[4] + gmtMin, 60)));
+                    moonRiseTimeDisplay.setText("\u2B06" + " " + form.format((riseTimeMoon[3] + gmtHrs) - 24) + ":" + form.format(riseTimeMoon[4]));
                 } else {
-                    moonRiseTimeDisplay.setText("\u2B06" + " " + form.format(riseTimeMoon[3] + gmtHrs + Math.floorDiv(riseTimeMoon[4] + gmtMin, 60)) + ":" + form.format(Math.floorMod(riseTimeMoon[4] + gmtMin, 60)));
+                    moonRiseTimeDisplay.setText("\u2B06" + " " + form.format(riseTimeMoon[3] + gmtHrs) + ":" + form.format(riseTimeMoon[4]));
                 }
             } else {
-                if ((riseTimeMoon[3] + gmtHrs + Math.floorDiv(riseTimeMoon[4] + gmtMin, 60)) < 0) {
+                if ((riseTimeMoon[3] + gmtHrs) < 0) {
 
-                    moonRiseTimeDisplay.setText("\u2B06" + " " + form.format((riseTimeMoon[3] + gmtHrs + Math.floorDiv(riseTimeMoon[4] + gmtMin, 60)) + 24) + ":" + form.format(Math.floorMod(riseTimeMoon[4] + gmtMin, 60)));
+                    moonRiseTimeDisplay.setText("\u2B06" + " " + form.format((riseTimeMoon[3] + gmtHrs) + 24) + ":" + form.format(riseTimeMoon[4]));
                 } else {
-                    moonRiseTimeDisplay.setText("\u2B06" + " " + form.format(riseTimeMoon[3] + gmtHrs + Math.floorDiv(riseTimeMoon[4] + gmtMin, 60)) + ":" + form.format(Math.floorMod(riseTimeMoon[4] + gmtMin, 60)));
+                    moonRiseTimeDisplay.setText("\u2B06" + " " + form.format(riseTimeMoon[3] + gmtHrs) + ":" + form.format(riseTimeMoon[4]));
                 }
             }
 
             if ((gmtHrs) >= 0) {
-                if ((transitTimeMoon[3] + gmtHrs + Math.floorDiv(transitTimeMoon[4] + gmtMin, 60)) > 23) {
+                if ((transitTimeMoon[3] + gmtHrs) > 23) {
 
-                    transitdateTimeDisplay.setText("\uD83C\uDF19" + "  " + form.format((transitTimeMoon[3] + gmtHrs + Math.floorDiv(transitTimeMoon[4] + gmtMin, 60)) - 24) + ":" + form.format(Math.floorMod(transitTimeMoon[4] + gmtMin, 60)));
+                    transitdateTimeDisplay.setText("\uD83C\uDF19" + "  " + form.format((transitTimeMoon[3] + gmtHrs) - 24) + ":" + form.format(transitTimeMoon[4]));
                 } else {
-                    transitdateTimeDisplay.setText("\uD83C\uDF19" + "  " + form.format(transitTimeMoon[3] + gmtHrs + Math.floorDiv(transitTimeMoon[4] + gmtMin, 60)) + ":" + form.format(Math.floorMod(transitTimeMoon[4] + gmtMin, 60)));
+                    transitdateTimeDisplay.setText("\uD83C\uDF19" + "  " + form.format(transitTimeMoon[3] + gmtHrs) + ":" + form.format(transitTimeMoon[4]));
                 }
             } else {
-                if ((transitTimeMoon[3] + gmtHrs + Math.floorDiv(transitTimeMoon[4] + gmtMin, 60)) < 0) {
+                if ((transitTimeMoon[3] + gmtHrs) < 0) {
 
-                    transitdateTimeDisplay.setText("\uD83C\uDF19" + "  " + form.format((transitTimeMoon[3] + gmtHrs + Math.floorDiv(transitTimeMoon[4] + gmtMin, 60)) + 24) + ":" + form.format(Math.floorMod(transitTimeMoon[4] + gmtMin, 60)));
+                    transitdateTimeDisplay.setText("\uD83C\uDF19" + "  " + form.format((transitTimeMoon[3] + gmtHrs) + 24) + ":" + form.format(transitTimeMoon[4]));
                 } else {
-                    transitdateTimeDisplay.setText("\uD83C\uDF19" + "  " + form.format(transitTimeMoon[3] + gmtHrs + Math.floorDiv(transitTimeMoon[4] + gmtMin, 60)) + ":" + form.format(Math.floorMod(transitTimeMoon[4] + gmtMin, 60)));
+                    transitdateTimeDisplay.setText("\uD83C\uDF19" + "  " + form.format(transitTimeMoon[3] + gmtHrs) + ":" + form.format(transitTimeMoon[4]));
                 }
             }
 
             if (setTimeMoon == null) {
                 moonSetTimeDisplay.setText("\u2B07" + " " + "-");
             } else if ((gmtHrs) >= 0) {
-                if ((setTimeMoon[3] + gmtHrs + Math.floorDiv(setTimeMoon[4] + gmtMin, 60)) > 23) {
+                if ((setTimeMoon[3] + gmtHrs) > 23) {
 
-                    moonSetTimeDisplay.setText("\u2B07" + " " + form.format((setTimeMoon[3] + gmtHrs + Math.floorDiv(setTimeMoon[4] + gmtMin, 60)) - 24) + ":" + form.format(Math.floorMod(setTimeMoon[4] + gmtMin, 60)));
+                    moonSetTimeDisplay.setText("\u2B07" + " " + form.format((setTimeMoon[3] + gmtHrs) - 24) + ":" + form.format(setTimeMoon[4]));
                 } else {
-                    moonSetTimeDisplay.setText("\u2B07" + " " + form.format(setTimeMoon[3] + gmtHrs + Math.floorDiv(setTimeMoon[4] + gmtMin, 60)) + ":" + form.format(Math.floorMod(setTimeMoon[4] + gmtMin, 60)));
+                    moonSetTimeDisplay.setText("\u2B07" + " " + form.format(setTimeMoon[3] + gmtHrs) + ":" + form.format(setTimeMoon[4]));
                 }
             } else {
-                if ((setTimeMoon[3] + gmtHrs + Math.floorDiv(setTimeMoon[4] + gmtMin, 60)) < 0) {
+                if ((setTimeMoon[3] + gmtHrs) < 0) {
 
-                    moonSetTimeDisplay.setText("\u2B07" + " " + form.format((setTimeMoon[3] + gmtHrs + Math.floorDiv(setTimeMoon[4] + gmtMin, 60)) + 24) + ":" + form.format(Math.floorMod(setTimeMoon[4] + gmtMin, 60)));
+                    moonSetTimeDisplay.setText("\u2B07" + " " + form.format((setTimeMoon[3] + gmtHrs) + 24) + ":" + form.format(setTimeMoon[4]));
                 } else {
-                    moonSetTimeDisplay.setText("\u2B07" + " " + form.format(setTimeMoon[3] + gmtHrs + Math.floorDiv(setTimeMoon[4] + gmtMin, 60)) + ":" + form.format(Math.floorMod(setTimeMoon[4] + gmtMin, 60)));
+                    moonSetTimeDisplay.setText("\u2B07" + " " + form.format(setTimeMoon[3] + gmtHrs) + ":" + form.format(setTimeMoon[4]));
                 }
             }
 
