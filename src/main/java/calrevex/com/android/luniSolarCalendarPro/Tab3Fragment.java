@@ -232,31 +232,19 @@ public class Tab3Fragment extends Fragment {
 
         Locale locale = Locale.getDefault();
         SimpleDateFormat m_ISO8601Local = new SimpleDateFormat("EEE dd MMM yyyy", locale);
-        SimpleDateFormat Ftime = new SimpleDateFormat("dd HH:mm");
-        SimpleDateFormat dateFormatGmt = new SimpleDateFormat("yyyy MM dd HH:mm");
         DecimalFormat formatter = new DecimalFormat("00");
         Calendar nowlocal = Calendar.getInstance();
         Date timenowdate = Calendar.getInstance().getTime();
 
         TimeZone ltz = TimeZone.getDefault();
         int gmtofset = ltz.getOffset(timenowdate.getTime());
-        boolean summer = ltz.inDaylightTime(timenowdate);
         // Current offset in whole hours including daylight saving. Integer division drops half
         // hours, so UTC+5:30 gives 5, and DTcorrMin keeps the 30.
-        int DTcorrk = ltz.getOffset(timenowdate.getTime()) / 3600000;
-        int DTcorrMin = ltz.getOffset(timenowdate.getTime()) / 60000 % 60;
-        int gmtOffset = nowlocal.get(Calendar.ZONE_OFFSET); // offset from GMT in milliseconds
-
-        Calendar nowgmt = Calendar.getInstance();
-        int gmtw = nowgmt.get(Calendar.ZONE_OFFSET);
-        // Standard offset in hours without daylight saving.
-        int gmtOffsetH = gmtOffset / 3600000;//hours
+        int DTcorrk = gmtofset / 3600000;
+        int DTcorrMin = gmtofset / 60000 % 60;
 
         int hourgmt = nowlocal.get(Calendar.HOUR_OF_DAY);
         int mingmt = nowlocal.get(Calendar.MINUTE);
-
-
-        int hgmt = (60 * (hourgmt - DTcorrk) + mingmt) / 4;
 
         // current local time as chart index, one step per 4 minutes
         int hmgmt = (hourgmt * 60 + mingmt) / 4;
@@ -291,7 +279,7 @@ public class Tab3Fragment extends Fragment {
         // Seconds since epochdate, shifted by the local offset, wrapped to one mean year and cut
         // into orbtime-second steps. 360 * 87658 = 31556880, which is 72 seconds short of sundiv,
         // so the result runs 0..360, with 360 only in the last 72 seconds of the wrapped year.
-        long deltamddays = (long) (double) (timenowdate.getTime() - gmtofset - epochdate.getTime()) / 1000L % sundiv / orbtime;
+        long deltamddays = (timenowdate.getTime() - gmtofset - epochdate.getTime()) / 1000L % sundiv / orbtime;
 
         SunMoonCalculator sunlightlocal = null;
 
@@ -314,13 +302,9 @@ public class Tab3Fragment extends Fragment {
 
         sunlightlocal.calcSunAndMoon();
 
-        Calendar sunriselocal = Calendar.getInstance();
-        Calendar sunsetlocal = Calendar.getInstance();
         int[] moosunlocal = new int[0];
         int[] moonsunlocal = new int[0];
         try {
-            SunMoonCalculator.getDate(sunlightlocal.sun.rise);
-            SunMoonCalculator.getDate(sunlightlocal.sun.set);
             moosunlocal = SunMoonCalculator.getDate(sunlightlocal.sun.transit);//sun transit
             moonsunlocal = SunMoonCalculator.getDate(sunlightlocal.moon.transit);
         } catch (Exception e) {
@@ -351,7 +335,7 @@ public class Tab3Fragment extends Fragment {
             e.printStackTrace();
         }
         moon20.calcSunAndMoon();
-        SunMoonCalculator.MOONPHASE reqmoonPhase = SunMoonCalculator.MOONPHASE.values()[0];
+        SunMoonCalculator.MOONPHASE reqmoonPhase = SunMoonCalculator.MOONPHASE.NEW_MOON;
         double lunarday = moon20.getAge() - (moon20.getMoonPhaseTimeN(reqmoonPhase) - 0.5);
 
         // A positive value below 0.5 rounds to 0 and is shown as day 30; values of 0 or less show
@@ -370,21 +354,14 @@ public class Tab3Fragment extends Fragment {
         // 1440/118 equals 360/29.5, so moon age maps onto the 360-step dial: an age of 14.75 gives
         // 180.
         int moonbrightD3 = (int) (sunlightlocal.moonAge * 1440 / 118);
-        // Formatting with "00" and parsing back returns the same integer.
-        int suntmh = Integer.parseInt(formatter.format(suntimelocH));
-        int suntmm = Integer.parseInt(formatter.format(suntimelocM));
-        int moontmh = Integer.parseInt(formatter.format(moontimelocH));
-        int moontmm = Integer.parseInt(formatter.format(moontimelocM));
 
         // Times become chart steps of 4 minutes: a 12:08 transit gives (720+8)/4 = 182.
-        int  hlocs =  (suntmh * 60 + suntmm)/4;
-        int  hlocm =  (moontmh * 60 + moontmm)/4;
+        int  hlocs =  (suntimelocH * 60 + suntimelocM)/4;
+        int  hlocm =  (moontimelocH * 60 + moontimelocM)/4;
         // Same transits shifted forward by the offset before conversion; the northern curves
         // use these.
         int hlocmp = ((moontimelocH + DTcorrk)*60 + moontimelocM + DTcorrMin)/4;
         int hlocsp = ((suntimelocH + DTcorrk)*60 + suntimelocM + DTcorrMin)/4;
-        int hlocmm = ((moontimelocH - DTcorrk)*60 + moontimelocM)/4;
-        int hlocsm = ((suntimelocH - DTcorrk)*60 + suntimelocM)/4;
 
         // One hour spans 15 steps, so UTC+2 gives 30 and UTC+5:30 gives 82.
         int DTcorr15 = DTcorrk * 15 + DTcorrMin / 4;
@@ -479,7 +456,7 @@ public class Tab3Fragment extends Fragment {
 
 
             // One step is also one degree, so 06:00 (step 90) turns the dial 90 degrees.
-            timeimageView.setRotation((float) (hmgmt + 0) % 360f);
+            timeimageView.setRotation(hmgmt % 360f);
 
             sunimageView.setRotation(((sunbright + 181) % 360));
             compassimageView2.setRotation(0f);
@@ -487,8 +464,8 @@ public class Tab3Fragment extends Fragment {
             // at 0.
             compassimageView.setRotation(180f);
             headimageView.setRotation(180f);
-            moonimageView.setRotation((float) ((moonbright + 180) % 360));
-            zodiacimageView.setRotation((float) ((zodiacsichtnow - 46) % 360));
+            moonimageView.setRotation((moonbright + 180) % 360);
+            zodiacimageView.setRotation((zodiacsichtnow - 46) % 360);
 
 
 
@@ -576,9 +553,9 @@ public class Tab3Fragment extends Fragment {
             compassimageView2.setRotation(0f);
             compassimageView.setRotation(0f);
             headimageView.setRotation(0f);
-            timeimageView.setRotation((float) ((180 - hmgmt - 1) % 360));
-            moonimageView.setRotation((float) ((moonbright2 + 1) % 360));
-            zodiacimageView.setRotation((float) ((223 - zodiacsichtnow2) % 360));
+            timeimageView.setRotation((180 - hmgmt - 1) % 360);
+            moonimageView.setRotation((moonbright2 + 1) % 360);
+            zodiacimageView.setRotation((223 - zodiacsichtnow2) % 360);
         }
 
 
@@ -717,8 +694,8 @@ if(( arrayEins[hmgmt] + arrayZwei[hmgmt]) < 0){
         int rescourcemoon = intArray[mntcot];
         dateTimeDisplay1.setText(stringday + " " + month_array[rescourcemoon] + "  " + Omonth_array[rescourcemoon]);
 
-        dateTimeDisplay1.setTextColor(android.graphics.Color.parseColor(fontcolor[mntcot]));
-        dateTimeDisplay1.setShadowLayer(2, 2, 2, android.graphics.Color.parseColor(colorshadow[mntcot]));
+        dateTimeDisplay1.setTextColor(Color.parseColor(fontcolor[mntcot]));
+        dateTimeDisplay1.setShadowLayer(2, 2, 2, Color.parseColor(colorshadow[mntcot]));
         dateTimeDisplay.setText(m_ISO8601Local.format(timenowdate.getTime()));
         tvAddress.setText(Html.fromHtml(getResources().getString(R.string.starposion)));
         tvAddress.setLinkTextColor(getResources().getColor(R.color.colorPrimaryLink));
