@@ -152,8 +152,8 @@ public class Tab3Fragment extends Fragment {
      * Moon and sun curve values per chart step. The combined curve and the current-time readout
      * index them by step.
      */
-    int[] arrayEins = new int[360];
-    int[] arrayZwei = new int[360];
+    int[] moonCurve = new int[360];
+    int[] sunCurve = new int[360];
     /**
      * Fields outlive a detach and attach, so these lists are cleared before each rebuild.
      * Otherwise onViewCreated would append a second set of points.
@@ -243,28 +243,28 @@ public class Tab3Fragment extends Fragment {
         int DTcorrk = gmtofset / 3600000;
         int DTcorrMin = gmtofset / 60000 % 60;
 
-        int hourgmt = nowlocal.get(Calendar.HOUR_OF_DAY);
-        int mingmt = nowlocal.get(Calendar.MINUTE);
+        int hourlocal = nowlocal.get(Calendar.HOUR_OF_DAY);
+        int minlocal = nowlocal.get(Calendar.MINUTE);
 
         // current local time as chart index, one step per 4 minutes
-        int hmgmt = (hourgmt * 60 + mingmt) / 4;
+        int hmgmt = (hourlocal * 60 + minlocal) / 4;
 
 
         int bearing1 = 0;
-        int[] arraymoonlight = {R.drawable.zodiacn4tt, R.drawable.zodiacktt};
-        int[] arraymoonlight2 = {R.drawable.uhr300t, R.drawable.uhrtkt};
+        int[] zodiacImages = {R.drawable.zodiacn4tt, R.drawable.zodiacktt};
+        int[] clockImages = {R.drawable.uhr300t, R.drawable.uhrtkt};
 
         Resources resources = getResources();
         String[] month_array = resources.getStringArray(R.array.month_array);
         String[] Omonth_array = resources.getStringArray(R.array.Omonth_array);
-        ImageView compassimageView = (ImageView) view.findViewById(R.id.headimageView);
-        ImageView headimageView = (ImageView) view.findViewById(R.id.headimageView0);
+        ImageView headimageView = (ImageView) view.findViewById(R.id.headimageView);
+        ImageView headimageView0 = (ImageView) view.findViewById(R.id.headimageView0);
         ImageView zodiacimageView = (ImageView) view.findViewById(R.id.zodiacimageView);
         ImageView moonimageView = (ImageView) view.findViewById(R.id.moonimageView);
         ImageView sunimageView = (ImageView) view.findViewById(R.id.sunimageView);
 
         ImageView timeimageView = (ImageView) view.findViewById(R.id.timeimageView);
-        ImageView compassimageView2 = (ImageView) view.findViewById(R.id.compassimageView);
+        ImageView compassimageView = (ImageView) view.findViewById(R.id.compassimageView);
         moontime = (TextView) view.findViewById(R.id.moontime);
         suntime = (TextView) view.findViewById(R.id.suntime);
         timepercent = (TextView) view.findViewById(R.id.timepercent);
@@ -302,31 +302,31 @@ public class Tab3Fragment extends Fragment {
 
         sunlightlocal.calcSunAndMoon();
 
-        int[] moosunlocal = new int[0];
-        int[] moonsunlocal = new int[0];
+        int[] sunTransit = new int[0];
+        int[] moonTransit = new int[0];
         try {
-            moosunlocal = SunMoonCalculator.getDate(sunlightlocal.sun.transit);//sun transit
-            moonsunlocal = SunMoonCalculator.getDate(sunlightlocal.moon.transit);
+            sunTransit = SunMoonCalculator.getDate(sunlightlocal.sun.transit);
+            moonTransit = SunMoonCalculator.getDate(sunlightlocal.moon.transit);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Indexes 3 and 4 of the getDate result are read as hour and minute.
-        int suntimelocH = moosunlocal[3];
-        int suntimelocM = moosunlocal[4];
-        int moontimelocH = moonsunlocal[3];
-        int moontimelocM = moonsunlocal[4];
+        int suntimelocH = sunTransit[3];
+        int suntimelocM = sunTransit[4];
+        int moontimelocH = moonTransit[3];
+        int moontimelocM = moonTransit[4];
 
         SunMoonCalculator moon20 = null;
         try {
 
-            // hourgmt and mingmt come from nowlocal itself, so the hour becomes -DTcorrk and the
+            // hourlocal and minlocal come from nowlocal itself, so the hour becomes -DTcorrk and the
             // minute -DTcorrMin. That is the start of the local day, e.g. hour -2 at UTC+2.
             moon20 = new SunMoonCalculator(
                     nowlocal.get(Calendar.YEAR),
                     1 + nowlocal.get(Calendar.MONTH),
                     nowlocal.get(Calendar.DATE),
-                    nowlocal.get(Calendar.HOUR_OF_DAY) - DTcorrk - hourgmt,
-                    nowlocal.get(Calendar.MINUTE) - mingmt - DTcorrMin,
+                    nowlocal.get(Calendar.HOUR_OF_DAY) - DTcorrk - hourlocal,
+                    nowlocal.get(Calendar.MINUTE) - minlocal - DTcorrMin,
                     nowlocal.get(Calendar.SECOND),
                     Math.toRadians(longitude),
                     Math.toRadians(latitude)
@@ -406,7 +406,7 @@ public class Tab3Fragment extends Fragment {
                 }
                 // Scaled to ±68 so that moon plus sun (±31) stays within the ±100 axis.
                 entryList1.add(new Entry(i, (long) (bearing1 * 0.68)));
-                arrayEins[i] = (int) (bearing1 * 0.68);
+                moonCurve[i] = (int) (bearing1 * 0.68);
 
             }
 
@@ -441,29 +441,29 @@ public class Tab3Fragment extends Fragment {
                 }
                 // 0.46 * 0.68 = 0.3128, so the sun term reaches ±31.
                 entryList2.add(new Entry(i, (long) (bearing1 * 0.46 * 0.68)));
-                arrayZwei[i] = (int) (bearing1 * 0.46 * 0.68);
+                sunCurve[i] = (int) (bearing1 * 0.46 * 0.68);
 
             }
 
             // The combined curve sums the truncated integers, so its size is at most 68 + 31 = 99.
             for (int i = 0; i < 360; ++i) {
-                entryList.add(new Entry(i, arrayEins[i] + arrayZwei[i]));
+                entryList.add(new Entry(i, moonCurve[i] + sunCurve[i]));
             }
 
 
-            zodiacimageView.setImageResource(arraymoonlight[0]);
-            timeimageView.setImageResource(arraymoonlight2[0]);
+            zodiacimageView.setImageResource(zodiacImages[0]);
+            timeimageView.setImageResource(clockImages[0]);
 
 
             // One step is also one degree, so 06:00 (step 90) turns the dial 90 degrees.
             timeimageView.setRotation(hmgmt % 360f);
 
             sunimageView.setRotation(((sunbright + 181) % 360));
-            compassimageView2.setRotation(0f);
+            compassimageView.setRotation(0f);
             // The northern layout turns these images upside down; the southern branch keeps them
             // at 0.
-            compassimageView.setRotation(180f);
             headimageView.setRotation(180f);
+            headimageView0.setRotation(180f);
             moonimageView.setRotation((moonbright + 180) % 360);
             zodiacimageView.setRotation((zodiacsichtnow - 46) % 360);
 
@@ -502,7 +502,7 @@ public class Tab3Fragment extends Fragment {
                     bearing1 = ((milimoonbright - 270) * 100) / 45 - 100;
                 }
                 entryList1.add(new Entry(i, (long) (bearing1 * 0.68)));
-                arrayEins[i] = (int) (bearing1 * 0.68);
+                moonCurve[i] = (int) (bearing1 * 0.68);
 
             }
 
@@ -535,24 +535,24 @@ public class Tab3Fragment extends Fragment {
                     bearing1 = ((milisunpeakbright2 - 270) * 100) / 45 - 100;
                 }
                 entryList2.add(new Entry(i, (long) (bearing1 * 0.46 * 0.68)));
-                arrayZwei[i] = (int) (bearing1 * 0.46 * 0.68);
+                sunCurve[i] = (int) (bearing1 * 0.46 * 0.68);
 
             }
 
 
             for (int i = 0; i < 360; ++i) {
-                entryList.add(new Entry(i, ((arrayEins[i] + arrayZwei[i]))));
+                entryList.add(new Entry(i, ((moonCurve[i] + sunCurve[i]))));
             }
 
             // Index 1 picks the southern images, index 0 the northern ones.
-            zodiacimageView.setImageResource(arraymoonlight[1]);
-            timeimageView.setImageResource(arraymoonlight2[1]);
+            zodiacimageView.setImageResource(zodiacImages[1]);
+            timeimageView.setImageResource(clockImages[1]);
 
 
             sunimageView.setRotation(((sunbright2 - 1) % 360));
-            compassimageView2.setRotation(0f);
             compassimageView.setRotation(0f);
             headimageView.setRotation(0f);
+            headimageView0.setRotation(0f);
             timeimageView.setRotation((180 - hmgmt - 1) % 360);
             moonimageView.setRotation((moonbright2 + 1) % 360);
             zodiacimageView.setRotation((223 - zodiacsichtnow2) % 360);
@@ -603,7 +603,7 @@ public class Tab3Fragment extends Fragment {
 
         // hmgmt is at most (23*60+59)/4 = 359, so it stays inside the 360-entry arrays. This
         // single entry marks the current time on the chart.
-        DataPoint.add(new Entry(hmgmt, arrayEins[hmgmt] + arrayZwei[hmgmt]));
+        DataPoint.add(new Entry(hmgmt, moonCurve[hmgmt] + sunCurve[hmgmt]));
         LineDataSet lineDataSet7 = new LineDataSet(DataPoint, nowflood);
         lineDataSet7.setColors(ColorTemplate.JOYFUL_COLORS);
         lineDataSet7.setAxisDependency(YAxis.AxisDependency.LEFT);
@@ -672,14 +672,14 @@ public class Tab3Fragment extends Fragment {
 
 String nametide;
 // Zero counts as flood; only a negative sum gets the tide label.
-if(( arrayEins[hmgmt] + arrayZwei[hmgmt]) < 0){
+if(( moonCurve[hmgmt] + sunCurve[hmgmt]) < 0){
         nametide=tide;
 }else{
         nametide=flood;
         }
-        moontime.setText(moont + "  " +  arrayEins[hmgmt] + " %");
-        suntime.setText(sunt + "  " + arrayZwei[hmgmt] + " %");
-        timepercent.setText(nametide + "  " + (arrayEins[hmgmt] + arrayZwei[hmgmt]) + " %");
+        moontime.setText(moont + "  " +  moonCurve[hmgmt] + " %");
+        suntime.setText(sunt + "  " + sunCurve[hmgmt] + " %");
+        timepercent.setText(nametide + "  " + (moonCurve[hmgmt] + sunCurve[hmgmt]) + " %");
 
 
 

@@ -45,19 +45,19 @@ public class Tab3FragmentTest {
         int moonPeak = 0;
         int sunPeak = 0;
         for (int i = 0; i < 360; i++) {
-            moonPeak = Math.max(moonPeak, Math.abs(tab.arrayEins[i]));
-            sunPeak = Math.max(sunPeak, Math.abs(tab.arrayZwei[i]));
-            assertEquals(tab.arrayEins[i] + tab.arrayZwei[i], tab.entryList.get(i).getY(), 0);
+            moonPeak = Math.max(moonPeak, Math.abs(tab.moonCurve[i]));
+            sunPeak = Math.max(sunPeak, Math.abs(tab.sunCurve[i]));
+            assertEquals(tab.moonCurve[i] + tab.sunCurve[i], tab.entryList.get(i).getY(), 0);
         }
         assertEquals(68, moonPeak);
         assertEquals(31, sunPeak);
 
         Entry now = tab.DataPoint.get(0);
         int step = (int) now.getX();
-        int sum = tab.arrayEins[step] + tab.arrayZwei[step];
+        int sum = tab.moonCurve[step] + tab.sunCurve[step];
         assertEquals(sum, now.getY(), 0);
-        assertEquals("Moon  " + tab.arrayEins[step] + " %", text(tab, R.id.moontime).getText().toString());
-        assertEquals("Sun  " + tab.arrayZwei[step] + " %", text(tab, R.id.suntime).getText().toString());
+        assertEquals("Moon  " + tab.moonCurve[step] + " %", text(tab, R.id.moontime).getText().toString());
+        assertEquals("Sun  " + tab.sunCurve[step] + " %", text(tab, R.id.suntime).getText().toString());
         assertEquals((sum < 0 ? "Ebb  " : "Flood  ") + sum + " %", text(tab, R.id.timepercent).getText().toString());
 
         assertTrue(text(tab, R.id.textView2).getText().toString().matches("\\d\\d Month .+  .+"));
@@ -86,8 +86,8 @@ public class Tab3FragmentTest {
 
         // Each wave repeats after 180 steps; a step that lost its value would break that.
         for (int i = 180; i < 360; i++) {
-            assertEquals(tab.arrayEins[i - 180], tab.arrayEins[i]);
-            assertEquals(tab.arrayZwei[i - 180], tab.arrayZwei[i]);
+            assertEquals(tab.moonCurve[i - 180], tab.moonCurve[i]);
+            assertEquals(tab.sunCurve[i - 180], tab.sunCurve[i]);
         }
     }
 
@@ -99,7 +99,7 @@ public class Tab3FragmentTest {
 
         Calendar noon = SunriseSunset.getSolarNoon(Calendar.getInstance(), 28.61, 77.21);
         int step = (noon.get(Calendar.HOUR_OF_DAY) * 60 + noon.get(Calendar.MINUTE)) / 4;
-        assertTrue(tab.arrayZwei[step] + " at step " + step, tab.arrayZwei[step] >= 30);
+        assertTrue(tab.sunCurve[step] + " at step " + step, tab.sunCurve[step] >= 30);
     }
 
     @Test
