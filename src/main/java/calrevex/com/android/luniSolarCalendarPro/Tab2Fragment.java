@@ -22,8 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.maps.model.LatLng;
-
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -119,7 +117,7 @@ public class Tab2Fragment extends Fragment {
     private Object locationAddress = "";
 
 
-    Button btnLoc;
+    Button addBtn;
     TimePicker timePicker;
     DatePicker datePicker;
 
@@ -141,8 +139,8 @@ public class Tab2Fragment extends Fragment {
             double latitude = loc.getLatitude();
             double longitude = loc.getLongitude();
             // Save the location to SharedPreferences
-            SharedPreferences PrefPointfromMap = getContext().getSharedPreferences("SHARED_PREFERENCES_NAME", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = PrefPointfromMap.edit();
+            SharedPreferences preferences = getContext().getSharedPreferences("SHARED_PREFERENCES_NAME", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
             // This file is also read in onViewCreated, so after this only the two coordinates
             // remain in it.
             editor.clear(); // clear all stored data
@@ -164,11 +162,11 @@ public class Tab2Fragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Read Latitude from SharedPreferences
-        SharedPreferences PrefPointfromMaptoggle = getContext().getSharedPreferences("SHARED_PREFERENCES_NAME", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getContext().getSharedPreferences("SHARED_PREFERENCES_NAME", Context.MODE_PRIVATE);
         // If nothing has been stored yet, both read as 0, and all calculations use latitude 0 and
         // longitude 0.
-        double latitude = (double)PrefPointfromMaptoggle.getFloat(LATITUDE, 0);
-        double longitude = (double)PrefPointfromMaptoggle.getFloat(LONGITUDE, 0);
+        double latitude = preferences.getFloat(LATITUDE, 0);
+        double longitude = preferences.getFloat(LONGITUDE, 0);
 
         ImageView agedate = (ImageView) view.findViewById(R.id.imageView);
         tvAddress = (TextView) view.findViewById(R.id.tvAddress);
@@ -176,7 +174,7 @@ public class Tab2Fragment extends Fragment {
         timePicker = view.findViewById(R.id.time_picker);
         timePicker.setIs24HourView(true);
 
-        btnLoc = (Button) view.findViewById(R.id.addBtn);
+        addBtn = (Button) view.findViewById(R.id.addBtn);
         moonRiseTimeDisplay = (TextView) view.findViewById(R.id.textViewMoonRise);
         moonSetTimeDisplay = (TextView) view.findViewById(R.id.textViewMoonSet);
         dateTimeDisplay =(TextView) view.findViewById(R.id.textView1);
@@ -216,8 +214,6 @@ public class Tab2Fragment extends Fragment {
         // that day is taken off, not today's, which may include daylight saving.
         int offsetFromUtc = tz.getOffset(0);
 
-        boolean inDaylightTime = tz.inDaylightTime(date);
-
         // Integer division keeps only whole hours. An offset of 19,800,000 ms (+5:30) gives 5, and
         // -12,600,000 ms (-3:30) gives -3.
         final int offsetFromUTCHRS = tz.getOffset(date.getTime()) / 1000 / 60 / 60;
@@ -230,16 +226,11 @@ public class Tab2Fragment extends Fragment {
         final int mHour = cal.get(Calendar.HOUR_OF_DAY);
         final int mMinute = cal.get(Calendar.MINUTE);
 
-        // Hour shift between today's UTC offset and the offset used for the calculation
-        final int shiftinHOUR = (offsetFromUTCHRS - offsetFromUTCHRS);
-
-        final LatLng finalLatLng = new LatLng(latitude, longitude);
-
-        final Context mconContext = getContext().getApplicationContext();
+        final Context appContext = getContext().getApplicationContext();
         final GeocoderHandler handler = new GeocoderHandler();
         // The address arrives later through handler. Until then tvAddress shows the text set on
         // the next line: the last address handed to it, empty before the first.
-        LocationAddress.getAddressFromLocation(latitude,longitude,mconContext,handler);
+        LocationAddress.getAddressFromLocation(latitude,longitude,appContext,handler);
 
         tvAddress.setText(String.format("%s", locationAddress));
 
@@ -247,7 +238,6 @@ public class Tab2Fragment extends Fragment {
         // Index 0 is sunrise and index 1 is sunset; their difference gives the day length shown
         // next.
         Calendar[] calendar = SunriseSunset.getSunriseSunset(cal, latitude, longitude);
-        SunriseSunset.getSolarNoon(cal, latitude, longitude);
         Calendar  calendarNadir=SunriseSunset.getSolarNadir(cal, latitude, longitude);
 
         //Daylength; calendar, the nadir and the sun's rise and set are null where the sun does not
@@ -270,10 +260,6 @@ public class Tab2Fragment extends Fragment {
             e.printStackTrace();
         }
         sunMoonCalculator.calcSunAndMoon();
-        sunMoonCalculator.calcSunAndMoon();
-
-        Calendar cal2 = Calendar.getInstance();
-        Calendar cal3 = Calendar.getInstance();
 
         int[] moonrise = new int[0];
         int[] moonset = new int[0];
@@ -287,8 +273,6 @@ public class Tab2Fragment extends Fragment {
             moonset = sunMoonCalculator.getDate(sunMoonCalculator.moon.set);
             sunrise = sunMoonCalculator.getDate(sunMoonCalculator.sun.rise);
             sunset = sunMoonCalculator.getDate(sunMoonCalculator.sun.set);
-
-            sunMoonCalculator.getDate(sunMoonCalculator.moonAge);
             moonTransit = sunMoonCalculator.getDate(sunMoonCalculator.moon.transit);
             sunNoon = sunMoonCalculator.getDate(sunMoonCalculator.sun.transit);
 
@@ -310,9 +294,7 @@ public class Tab2Fragment extends Fragment {
         }
         sunMoonCalculator.calcSunAndMoon();
 
-        // values()[0] depends on the declaration order in MOONPHASE. Reordering that enum changes
-        // which phase the age is measured from.
-        SunMoonCalculator.MOONPHASE fMON = SunMoonCalculator.MOONPHASE.values()[0];
+        SunMoonCalculator.MOONPHASE fMON = SunMoonCalculator.MOONPHASE.NEW_MOON;
         double moonPhase = sunMoonCalculator.getAge() - (sunMoonCalculator.getMoonPhaseTimeN(fMON) - 0.5);
         // A positive age below 0.5 rounds to 0 and is shown as day 30. Any other positive age is
         // rounded, so 12.6 gives 13. Zero or a negative age leaves 0, which displays as "00".
@@ -409,45 +391,45 @@ public class Tab2Fragment extends Fragment {
         {calendarAT = SunriseSunset.getAstronomicalTwilight(cal, latitude, longitude);
             // Index 0 fills the Day view and index 1 the Night view. A null result from the getter
             // shows "-" in both.
-            sunAstroDayTimeDisplay.setText(" " + timeFormat.format(calendarAT[0].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));
-            sunAstrNightTimeDisplay.setText(" " + timeFormat.format(calendarAT[1].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));}
+            sunAstroDayTimeDisplay.setText(" " + timeFormat.format(calendarAT[0].getTimeInMillis()));
+            sunAstrNightTimeDisplay.setText(" " + timeFormat.format(calendarAT[1].getTimeInMillis()));}
 
         //NT
         if (SunriseSunset.getNauticalTwilight(cal, latitude, longitude)==null){sunNauticalDayTimeDisplay.setText("-"); sunNauticalNightTimeDisplay.setText("-");} else
         {calendarNT = SunriseSunset.getNauticalTwilight(cal, latitude, longitude);
-            sunNauticalDayTimeDisplay.setText(" " + timeFormat.format(calendarNT[0].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));
-            sunNauticalNightTimeDisplay.setText(" " + timeFormat.format(calendarNT[1].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));}
+            sunNauticalDayTimeDisplay.setText(" " + timeFormat.format(calendarNT[0].getTimeInMillis()));
+            sunNauticalNightTimeDisplay.setText(" " + timeFormat.format(calendarNT[1].getTimeInMillis()));}
 
         //CT
         if (SunriseSunset.getCivilTwilight(cal, latitude, longitude)==null){sunCivilDayTimeDisplay.setText("-"); sunCivilNightTimeDisplay.setText("-");sunBlueDayTimeDisplay.setText("-");} else
         {calendarCT = SunriseSunset.getCivilTwilight(cal, latitude, longitude);
             // Blue Day reuses civil twilight's first time, so it also shows "-" when civil
             // twilight is null.
-            sunCivilDayTimeDisplay.setText(" " + timeFormat.format(calendarCT[0].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));
-            sunCivilNightTimeDisplay.setText(" " + timeFormat.format(calendarCT[1].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));
-            sunBlueDayTimeDisplay.setText(" " + timeFormat.format(calendarCT[0].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));}
+            sunCivilDayTimeDisplay.setText(" " + timeFormat.format(calendarCT[0].getTimeInMillis()));
+            sunCivilNightTimeDisplay.setText(" " + timeFormat.format(calendarCT[1].getTimeInMillis()));
+            sunBlueDayTimeDisplay.setText(" " + timeFormat.format(calendarCT[0].getTimeInMillis()));}
 
         //GOLDEN Sunset
         if (SunriseSunset.getGoldSTwilight(cal, latitude, longitude)==null){sunGoldSDayTimeDisplay.setText("-"); sunGoldSNightTimeDisplay.setText("-"); sunBlueNightTimeDisplay.setText("-");} else
         {calendarGST = SunriseSunset.getGoldSTwilight(cal, latitude, longitude);
             // Blue Night reuses the golden-sunset second time, so it also shows "-" when that
             // getter returns null.
-            sunGoldSDayTimeDisplay.setText(" " + timeFormat.format(calendarGST[0].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));
-            sunGoldSNightTimeDisplay.setText(" " + timeFormat.format(calendarGST[1].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));
-            sunBlueNightTimeDisplay.setText(" " + timeFormat.format(calendarGST[1].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));}
+            sunGoldSDayTimeDisplay.setText(" " + timeFormat.format(calendarGST[0].getTimeInMillis()));
+            sunGoldSNightTimeDisplay.setText(" " + timeFormat.format(calendarGST[1].getTimeInMillis()));
+            sunBlueNightTimeDisplay.setText(" " + timeFormat.format(calendarGST[1].getTimeInMillis()));}
 
         //GOLDEN Evening
         if (SunriseSunset.getGoldETwilight(cal, latitude, longitude)==null){sunGoldEDayTimeDisplay.setText("-"); sunGoldENightTimeDisplay.setText("-");} else
         {calendarGET = SunriseSunset.getGoldETwilight(cal, latitude, longitude);
-            sunGoldEDayTimeDisplay.setText(" " + timeFormat.format(calendarGET[0].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));
-            sunGoldENightTimeDisplay.setText(" " + timeFormat.format(calendarGET[1].getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));}
+            sunGoldEDayTimeDisplay.setText(" " + timeFormat.format(calendarGET[0].getTimeInMillis()));
+            sunGoldENightTimeDisplay.setText(" " + timeFormat.format(calendarGET[1].getTimeInMillis()));}
 
-        dateTimeDisplay.setText(""+ s2.format(cal.getTimeInMillis() - shiftinHOUR * 60 * 60 * 1000));
+        dateTimeDisplay.setText(s2.format(cal.getTimeInMillis()));
         if (calendarNadir == null) sunNadirTimeDisplay.setText("-"); else
         sunNadirTimeDisplay.setText(" " + timeFormat.format(calendarNadir.getTime()));
 
         // Do this onclick
-        btnLoc.setOnClickListener(new View.OnClickListener() {
+        addBtn.setOnClickListener(new View.OnClickListener() {
 
             // Recomputes every displayed value for the picker date and time, using the offset that
             // applies on that date.
@@ -474,7 +456,6 @@ public class Tab2Fragment extends Fragment {
                 final int offsetFromUTCMIN2 = tz.getOffset(date2.getTime()) / 1000 / 60 % 60;
 
                 Calendar[] calendar = SunriseSunset.getSunriseSunset(cal, latitude, longitude);
-                SunriseSunset.getSolarNoon(cal, latitude, longitude);
                 final Calendar  calendarNadir=SunriseSunset.getSolarNadir(cal, latitude, longitude);
                 // timeFormat renders in the default zone, which adds that zone's offset of
                 // 1 January 1970, so subtracting offsetFromUtc makes the difference print as a
@@ -505,11 +486,6 @@ public class Tab2Fragment extends Fragment {
                     e.printStackTrace();
                 }
                 sunMoonCalculator.calcSunAndMoon();
-                sunMoonCalculator.calcSunAndMoon();
-
-
-                Calendar.getInstance();
-                Calendar.getInstance();
 
                 int[] moonriset = new int[0];
                 int[] moonsett = new int[0];
@@ -522,20 +498,12 @@ public class Tab2Fragment extends Fragment {
                     moonsett = sunMoonCalculator.getDate(sunMoonCalculator.moon.set);
                     sunrist = sunMoonCalculator.getDate(sunMoonCalculator.sun.rise);
                     sunsett = sunMoonCalculator.getDate(sunMoonCalculator.sun.set);
-
-                    sunMoonCalculator.getDate(sunMoonCalculator.moonAge);
                     moonTransitt = sunMoonCalculator.getDate(sunMoonCalculator.moon.transit);
                     sunNoont = sunMoonCalculator.getDate(sunMoonCalculator.sun.transit);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 SunMoonCalculator.addOffsetMinutes(offsetFromUTCMIN2, moonriset, moonsett, sunrist, sunsett, sunNoont, moonTransitt);
-
-                try {
-                    sunMoonCalculator.getDate(sunMoonCalculator.moon.set);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
 
                 sunMoonCalculator = null;
                 try {
@@ -548,7 +516,7 @@ public class Tab2Fragment extends Fragment {
                     e.printStackTrace();
                 }
                 sunMoonCalculator.calcSunAndMoon();
-                SunMoonCalculator.MOONPHASE fMON1 = SunMoonCalculator.MOONPHASE.values()[0];
+                SunMoonCalculator.MOONPHASE fMON1 = SunMoonCalculator.MOONPHASE.NEW_MOON;
                 double moonPhase1 = sunMoonCalculator.getAge() - (sunMoonCalculator.getMoonPhaseTimeN(fMON1) - 0.5);
                 int dayZERO = 0;
                 if (moonPhase1 > 0) {
@@ -632,40 +600,36 @@ public class Tab2Fragment extends Fragment {
                             moonSetTimeDisplay.setText("\u2B07" + numberFormat.format(moonsett[3]+offsetFromUTCHRS2) + ":" + numberFormat.format(moonsett[4]));}
                 } else moonSetTimeDisplay.setText("-");
 
-                // timeFormat already formats each time with the picked date's own offset, so no
-                // hour is shifted.
-                int shiftHOUR = 0;
                 if (SunriseSunset.getAstronomicalTwilight(cal, finalLatitude, finalLongitude1)== null){sunAstroDayTimeDisplay.setText("-"); sunAstrNightTimeDisplay.setText("-");} else
                 {calendarAT2 = SunriseSunset.getAstronomicalTwilight(cal, finalLatitude, finalLongitude1);
-                    sunAstroDayTimeDisplay.setText(" " + timeFormat.format(calendarAT2[0].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
-                    sunAstrNightTimeDisplay.setText(" " + timeFormat.format(calendarAT2[1].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));}
+                    sunAstroDayTimeDisplay.setText(" " + timeFormat.format(calendarAT2[0].getTimeInMillis()));
+                    sunAstrNightTimeDisplay.setText(" " + timeFormat.format(calendarAT2[1].getTimeInMillis()));}
         // Futher Twilights
                 if (SunriseSunset.getNauticalTwilight(cal, finalLatitude, finalLongitude1)== null){sunNauticalDayTimeDisplay.setText("-"); sunNauticalNightTimeDisplay.setText("-");} else
                 {calendarNT2 = SunriseSunset.getNauticalTwilight(cal, finalLatitude, finalLongitude1);
-                    sunNauticalDayTimeDisplay.setText(" " + timeFormat.format(calendarNT2[0].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
-                    sunNauticalNightTimeDisplay.setText(" " + timeFormat.format(calendarNT2[1].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));}
+                    sunNauticalDayTimeDisplay.setText(" " + timeFormat.format(calendarNT2[0].getTimeInMillis()));
+                    sunNauticalNightTimeDisplay.setText(" " + timeFormat.format(calendarNT2[1].getTimeInMillis()));}
                 if (SunriseSunset.getCivilTwilight(cal, finalLatitude, finalLongitude1)== null){sunCivilDayTimeDisplay.setText("-"); sunCivilNightTimeDisplay.setText("-");sunBlueDayTimeDisplay.setText("-");} else
                 {calendarCT2 = SunriseSunset.getCivilTwilight(cal, finalLatitude, finalLongitude1);
                     // Blue Day again mirrors civil twilight index 0, as in onViewCreated.
-                    sunCivilDayTimeDisplay.setText(" " + timeFormat.format(calendarCT2[0].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
-                    sunCivilNightTimeDisplay.setText(" " + timeFormat.format(calendarCT2[1].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
-                    sunBlueDayTimeDisplay.setText(" " + timeFormat.format(calendarCT2[0].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));}
+                    sunCivilDayTimeDisplay.setText(" " + timeFormat.format(calendarCT2[0].getTimeInMillis()));
+                    sunCivilNightTimeDisplay.setText(" " + timeFormat.format(calendarCT2[1].getTimeInMillis()));
+                    sunBlueDayTimeDisplay.setText(" " + timeFormat.format(calendarCT2[0].getTimeInMillis()));}
                 //GOLDEN Sunset
                 if (SunriseSunset.getGoldSTwilight(cal, finalLatitude, finalLongitude1)== null){sunGoldSDayTimeDisplay.setText("-"); sunGoldSNightTimeDisplay.setText("-"); sunBlueNightTimeDisplay.setText("-");} else
                 {calendarGST2 = SunriseSunset.getGoldSTwilight(cal, finalLatitude, finalLongitude1);
                     // Blue Night again mirrors the golden-sunset index 1.
-                    sunGoldSDayTimeDisplay.setText(" " + timeFormat.format(calendarGST2[0].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
-                    sunGoldSNightTimeDisplay.setText(" " + timeFormat.format(calendarGST2[1].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
-                    sunBlueNightTimeDisplay.setText(" " + timeFormat.format(calendarGST2[1].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));}
+                    sunGoldSDayTimeDisplay.setText(" " + timeFormat.format(calendarGST2[0].getTimeInMillis()));
+                    sunGoldSNightTimeDisplay.setText(" " + timeFormat.format(calendarGST2[1].getTimeInMillis()));
+                    sunBlueNightTimeDisplay.setText(" " + timeFormat.format(calendarGST2[1].getTimeInMillis()));}
                 //GOLDEN Evening
                 if (SunriseSunset.getGoldETwilight(cal, finalLatitude, finalLongitude1)== null){sunGoldEDayTimeDisplay.setText("-"); sunGoldENightTimeDisplay.setText("-");} else
                 {calendarGET2 = SunriseSunset.getGoldETwilight(cal, finalLatitude, finalLongitude1);
-                    sunGoldEDayTimeDisplay.setText(" " + timeFormat.format(calendarGET2[0].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
-                    sunGoldENightTimeDisplay.setText(" " + timeFormat.format(calendarGET2[1].getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));}
-                dateTimeDisplay.setText(""+ s2.format(cal.getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
+                    sunGoldEDayTimeDisplay.setText(" " + timeFormat.format(calendarGET2[0].getTimeInMillis()));
+                    sunGoldENightTimeDisplay.setText(" " + timeFormat.format(calendarGET2[1].getTimeInMillis()));}
+                dateTimeDisplay.setText(s2.format(cal.getTimeInMillis()));
                 if (calendarNadir == null) sunNadirTimeDisplay.setText("-"); else
-                sunNadirTimeDisplay.setText(" " + timeFormat.format(calendarNadir.getTimeInMillis() - shiftHOUR * 60 * 60 * 1000));
-                tz.inDaylightTime(date2);
+                sunNadirTimeDisplay.setText(" " + timeFormat.format(calendarNadir.getTimeInMillis()));
 
             }
         });
