@@ -109,8 +109,8 @@ public class CompassFragment extends Fragment {
             // An offset of +5:30 gives tzHours 5 and tzMin 30, while −3:30 gives −3 and −30, since
             // integer division truncates toward zero.
             int offset = tmz.getOffset(d.getTime());
-            int tzHours = (tmz.getOffset(d.getTime())) / (60 * 60 * 1000);
-            int tzMin = (tmz.getOffset(d.getTime())) / (60 * 1000) % 60;
+            int tzHours = offset / (60 * 60 * 1000);
+            int tzMin = offset / (60 * 1000) % 60;
 
             //Zeit umwandeln in Minuten
             int time = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
@@ -123,10 +123,10 @@ public class CompassFragment extends Fragment {
             // 31556952 seconds is a mean Gregorian year and 87658 is about a 360th of it, so this
             // is the degree reached within the year since the reference instant. Half a year gives
             // 180.
-            long twintermin = (long)(d.getTime() - offset - d2.getTime())/1000%(31556952)/87658;
+            long twintermin = (d.getTime() - offset - d2.getTime())/1000%(31556952)/87658;
 
             int tmoon = 0;
-            SunMoonCalculator tSmc = null, smc = null;
+            SunMoonCalculator tSmc = null;
             try {
                 // Local hour and minute are shifted by the zone offset. The results may fall
                 // outside 0–23 and 0–59 and are passed unnormalised.
@@ -147,19 +147,6 @@ public class CompassFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            try {
-                // The local hour and minute cancel, leaving local midnight of the same date
-                // shifted by the zone offset.
-                smc = new SunMoonCalculator(calendar.get(Calendar.YEAR),
-                        calendar.get(Calendar.MONTH) + 1,
-                        calendar.get(Calendar.DAY_OF_MONTH),
-                        calendar.get(Calendar.HOUR_OF_DAY) - tzHours - (calendar.get(Calendar.HOUR_OF_DAY)),
-                        calendar.get(Calendar.MINUTE) - tzMin - (calendar.get(Calendar.MINUTE)), calendar.get(Calendar.SECOND),
-                        Math.toRadians(lng), Math.toRadians(lat));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            smc.calcSunAndMoon();
 
             // 1440/118 equals 360/29.5, so a moonAge of 29.5 is one full turn. The +4 is undone by
             // the +184 and −4 applied when drawing.
