@@ -144,7 +144,6 @@ public class DaytimesFragment extends Fragment {
             // A copy, so the shift below stays here and the other screens keep the published time.
             Calendar calendarGC = (Calendar) published.clone();
             SunMoonCalculator smc = null;
-            SunMoonCalculator smcNow = null;
             TimeZone tz = TimeZone.getDefault();
 
             java.util.Date date = calendarGC.getTime();
@@ -185,11 +184,6 @@ public class DaytimesFragment extends Fragment {
 
             }
 
-            // Despite its name, this holds the hour of day. It and tempMinutes must be read before
-            // the calendar is shifted below, because smcNow subtracts the entered hour and minute.
-            int minutesEntered = calendarGC.get(Calendar.HOUR_OF_DAY);
-            int tempMinutes = calendarGC.get(Calendar.MINUTE);
-
             // This moves the instant by the zone's total offset minus its raw offset, which is the
             // daylight-saving amount. Before day 2412555 both are 0, so the instant is unchanged.
             // It also changes this observer's copy of the Calendar, so every SunriseSunset call
@@ -209,8 +203,6 @@ public class DaytimesFragment extends Fragment {
                 e1.printStackTrace();
             }
             smc.calcSunAndMoon();
-
-            smc.calcSunAndMoon();
             int[] riseTimeMoon = {};
             int[] setTimeMoon = {};
             int[] transitTimeMoon = {};
@@ -218,22 +210,11 @@ public class DaytimesFragment extends Fragment {
             try {
                 riseTimeMoon = SunMoonCalculator.getDate(smc.moon.rise);
                 setTimeMoon = SunMoonCalculator.getDate(smc.moon.set);
-                SunMoonCalculator.getDate(smc.sun.rise);
-                SunMoonCalculator.getDate(smc.sun.set);
                 transitTimeMoon = SunMoonCalculator.getDate(smc.moon.transit);
-                SunMoonCalculator.getDate(smc.sun.transit);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            try {
-                smcNow = new SunMoonCalculator(calendarGC.get(Calendar.YEAR), (calendarGC.get(Calendar.MONTH) + 1),
-                        calendarGC.get(Calendar.DAY_OF_MONTH), (calendarGC.get(Calendar.HOUR_OF_DAY) - gmtHrs - minutesEntered), (calendarGC.get(Calendar.MINUTE) - gmtMin - tempMinutes),
-                        calendarGC.get(Calendar.SECOND), Math.toRadians(lng), Math.toRadians(lat));
-            } catch (Exception e1) {
-                e1.printStackTrace();
-            }
-            smcNow.calcSunAndMoon();
             SunMoonCalculator.addOffsetMinutes(gmtMin, riseTimeMoon, transitTimeMoon, setTimeMoon);
 
             // moon timing; a rise or set that does not happen that day is null and shown as "-"
